@@ -15,6 +15,7 @@ import commands.SetmidleCommand;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import listeners.BlockBreakListenerCfg;
 import listeners.BlockPlaceListener;
@@ -51,10 +52,13 @@ import listeners.TpItemListener;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
@@ -729,6 +733,106 @@ public class Main extends JavaPlugin
 					p.getInventory().getItem(antistackitemslot).setItemMeta(asimeta);
 				}
 			}
+		}
+	}
+
+	// The one place that reads a stored hub: null when it isn't there, and then a message to s.
+	public Location getHub(String name, CommandSender s)
+	{
+		if(!hs.contains(name + ".world"))
+		{
+			if(s != null)
+			{
+				s.sendMessage(prefix + "§cThe hub §e" + name + " §cdoesn't exist!");
+			}
+			return null;
+		}
+		return new Location(Bukkit.getWorld(hs.getString(name + ".world")), hs.getDouble(name + ".x"), hs.getDouble(name + ".y"),
+				hs.getDouble(name + ".z"), (float) hs.getDouble(name + ".yaw"), (float) hs.getDouble(name + ".pitch"));
+	}
+	
+	public void setHub(String name, Location l)
+	{
+		hs.set(name + ".world", l.getWorld().getName());
+		hs.set(name + ".x", l.getX());
+		hs.set(name + ".y", l.getY());
+		hs.set(name + ".z", l.getZ());
+		hs.set(name + ".yaw", l.getYaw());
+		hs.set(name + ".pitch", l.getPitch());
+		loadHubs();
+	}
+	
+	public Location getWarp(Player p, String name)
+	{
+		if(perwarpperm && !p.hasPermission("hub.warp." + name))
+		{
+			p.sendMessage(noperm);
+			return null;
+		}
+		return getHub(name, p);
+	}
+	
+	// Gives the task id, or -1 when nothing was scheduled.
+	public int teleport(final Player p, final Location l, int delay)
+	{
+		if(l == null)
+		{
+			return -1;
+		}
+		if(teleporting.contains(p.getName()))
+		{
+			p.sendMessage(prefix + "§cYou are already being teleported!");
+			return -1;
+		}
+		teleporting.add(p.getName());
+		p.sendMessage(prefix + "§aYou will be teleported in §e" + delay + " §aseconds.");
+		return Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable()
+		{
+		@Override
+		public void run() 
+		{
+			teleporting.remove(p.getName());
+			p.teleport(l);
+		}
+		}, delay * 20L);
+	}
+	
+	public boolean canUse(CommandSender s, String perm, String[] args, int min, int max)
+	{
+		String error = !(s instanceof Player) ? noplayer : perm != null && !s.hasPermission(perm) ? noperm
+				: args.length < min ? lessargs : args.length > max ? muchargs : null;
+		if(error != null)
+		{
+			s.sendMessage(error);
+		}
+		return error == null;
+	}
+	
+	public ItemStack item(String material, String name, String... lore)
+	{
+		ItemStack item = new ItemStack(Material.getMaterial(material));
+		ItemMeta meta = item.getItemMeta();
+		meta.setDisplayName(name);
+		meta.setLore(Arrays.asList(lore));
+		item.setItemMeta(meta);
+		return item;
+	}
+	
+	// The two forms that clearStacker builds.
+	public ItemStack antiStackItem(boolean stackable)
+	{
+		if(stackable)
+		{
+			return item(antistackitem, "§cStackable", "§7You are stackable", "§7Rightclick to be unstackable");
+		}
+		return item(antistackitem, "§cUnstackable", "§7You are unstackable", "§7Rightclick to be stackable");
+	}
+	
+	public void keepItem(PlayerDropItemEvent e, boolean candrop, String material)
+	{
+		if(!candrop && e.getItemDrop().getItemStack().getType() == Material.getMaterial(material))
+		{
+			e.setCancelled(true);
 		}
 	}
 }

@@ -1,0 +1,26 @@
+package commands;
+
+import main.Main;
+
+import org.bukkit.command.*;
+import org.bukkit.entity.*;
+
+public class HubhelpCommand implements CommandExecutor
+{
+	private Main plugin;
+	
+	public HubhelpCommand(Main plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
+	{
+		if(plugin.canUse(sender, null, args, 0, 0))
+		{
+			plugin.sendHelp((Player) sender);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,23 @@
+package main;
+
+import java.io.File;
+
+public class SimpleConfigManager
+{
+	private Main plugin;
+	
+	public SimpleConfigManager(Main plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	/**
+	 * A commented config file in the plugin's data folder, which is made when missing.
+	 */
+	public SimpleConfig getNewConfig(String fileName, String[] header)
+	{
+		File file = new File(plugin.getDataFolder(), fileName);
+		file.getParentFile().mkdirs();
+		return new SimpleConfig(file, header);
+	}
+}

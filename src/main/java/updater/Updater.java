@@ -1,0 +1,76 @@
+package updater;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
+
+/**
+ * Downloads the project's newest file from the update API (its host is the system property
+ * updater.host) into the update folder when its version is newer than the plugin's.
+ */
+public class Updater
+{
+	public enum UpdateType { DEFAULT }
+	
+	public enum UpdateResult { SUCCESS, NO_UPDATE, FAIL_QUERY, FAIL_DOWNLOAD }
+	
+	private UpdateResult result = UpdateResult.FAIL_QUERY;
+	
+	public Updater(Plugin plugin, int id, File file, UpdateType type, boolean announce)
+	{
+		String name = "[" + plugin.getDescription().getName() + "] ";
+		try
+		{
+			URL api = new URL(System.getProperty("updater.host", "https://api.curseforge.com") + "/servermods/files?projectIds=" + id);
+			JSONArray files = (JSONArray) JSONValue.parse(new InputStreamReader(api.openStream(), "UTF-8"));
+			JSONObject latest = (JSONObject) files.get(files.size() - 1);
+			String version = ((String) latest.get("name")).replaceAll(".* v", "");
+			result = UpdateResult.NO_UPDATE;
+			if(isNewer(version.split("\\."), plugin.getDescription().getVersion().split("\\.")))
+			{
+				result = UpdateResult.FAIL_DOWNLOAD;
+				if(announce)
+				{
+					(System.out).println(name + "Downloading version " + version + "...");
+				}
+				File update = new File(Bukkit.getServer().getUpdateFolderFile(), file.getName());
+				update.getParentFile().mkdirs();
+				Files.copy(new URL((String) latest.get("downloadUrl")).openStream(), update.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				result = UpdateResult.SUCCESS;
+			}
+		}
+		catch(Exception e)
+		{
+			if(announce)
+			{
+				(System.out).println(name + "The update failed: " + e);
+			}
+		}
+	}
+	
+	private boolean isNewer(String[] version, String[] current)
+	{
+		for(int i = 0; i < version.length; i++)
+		{
+			int old = i < current.length ? Integer.parseInt(current[i]) : 0;
+			if(Integer.parseInt(version[i]) != old)
+			{
+				return Integer.parseInt(version[i]) > old;
+			}
+		}
+		return false;
+	}
+	
+	public UpdateResult getResult()
+	{
+		return result;
+	}
+}

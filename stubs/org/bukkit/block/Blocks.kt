@@ -1,0 +1,10 @@
+// Stand-ins for Bukkit's Block, BlockState and Sign.
+package org.bukkit.block
+
+class Block(val state: BlockState?)
+
+open class BlockState
+
+class Sign(vararg val lines: String) : BlockState() {
+	fun getLine(i: Int) = lines[i]
+}
