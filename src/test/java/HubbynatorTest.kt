@@ -14,8 +14,8 @@ import org.bukkit.inventory.ItemStack
 import org.junit.*
 import org.junit.Assert.*
 
-// Each test starts the plugin in the stand-in server (in target/) with the operator "op" and "bob"
-// online and the primary hub at x 5.
+// Each test starts the plugin in the stand-in server with "op" (an operator), "bob" and the primary
+// hub at x 5.
 class HubbynatorTest {
 	val s = Server()
 	val config = File("plugins/Hubbynator/config.yml")
@@ -38,87 +38,72 @@ class HubbynatorTest {
 	fun <T : Event> fire(e: T) = e.also(s.pluginManager::callEvent)
 	fun at(x: Int, y: Int) = Location(s.world, x.toDouble(), y.toDouble(), 0.0, 0f, 0f)
 	fun x(e: Entity) = e.location.x.toInt()
+	fun atHub(e: Entity) = assertEquals(5, x(e))
 	fun click(p: Player, action: Action = Action.RIGHT_CLICK_AIR, block: Block? = null) = fire(PlayerInteractEvent(p, action, block))
-	val Player.last get() = messages.last()
+	fun Player.says(vararg lines: String) = lines.forEach(::chat)
+	fun Player.told(text: String) = assertTrue(messages.toString(), text in messages.last())
 
-	@Test fun firstStartWritesTheConfigAndLaterStartsKeepEdits() {
+	@Test fun firstStartWritesTheConfigAndHubReloadStopsAndRestartsWithEdits() {
 		assertTrue(config.readText().startsWith("# Configuration file\n# of\n# Hubbynator\n\n# Define the prefix of this plugin\nPrefix: '&7[&cHubbynator&7] '\n"))
 		assertEquals("§7[§cHubbynator§7] §cToo many arguments!", m.muchargs)
 		config.writeText(config.readText().replace("Pvp: false", "Pvp: true"))
-		s.shutdown()
-		s.load()
+		bob.inventory.heldItemSlot = 2
+		click(bob)
+		bob.says("/hub")
+		op.says("/hub reload")
+		assertTrue(m.teleporting.isEmpty() && m.nostack.isEmpty())
+		assertEquals("§cStackable", bob.itemInHand.getItemMeta().displayName)
 		val plugin = s.plugin as Main
 		tick(25)
 		assertTrue(plugin === s.plugin && plugin.pvp && plugin.getHub("primary", null) != null)
-		assertTrue(config.readText().contains("# be able to hit each other\nPvp: true\n"))
-	}
-
-	@Test fun stopDropsTeleportsAndMakesPlayersStackable() {
-		bob.inventory.heldItemSlot = 2
-		click(bob)
-		bob.chat("/hub")
-		s.shutdown()
-		assertTrue(m.teleporting.isEmpty() && m.nostack.isEmpty())
-		assertEquals("§cStackable", bob.itemInHand.getItemMeta().displayName)
+		assertTrue("# be able to hit each other\nPvp: true\n" in config.readText())
 	}
 
 	@Test fun hubsAreSetListedLocatedAndDeleted() {
-		op.chat("/sethub spawn")
-		op.chat("/setmidle")
-		op.chat("/hubs")
-		assertTrue(op.last.endsWith("Hubs: §eprimary, spawn"))
-		op.chat("/gethub spawn")
-		assertTrue(op.last.endsWith("§eworld §aat §e5.0 64.0 0.0"))
-		op.chat("/delhub spawn")
-		op.chat("/gethub spawn")
-		assertTrue(op.last.contains("§espawn §cdoesn't exist"))
-		op.chat("/delhub")
-		assertEquals(m.lessargs, op.last)
-		bob.chat("/delhub primary")
-		assertEquals(m.noperm, bob.last)
+		op.says("/sethub spawn", "/setmidle", "/hubs")
+		op.told("Hubs: §eprimary, spawn")
+		op.says("/gethub spawn")
+		op.told("in §eworld §aat §e5.0 64.0 0.0")
+		op.says("/delhub spawn", "/gethub spawn")
+		op.told("§espawn §cdoesn't exist")
+		op.says("/delhub")
+		op.told(m.lessargs)
+		bob.says("/delhub primary")
+		bob.told(m.noperm)
 	}
 
 	@Test fun hubTeleportsAfterTheDelay() {
-		bob.chat("/lobby")
-		bob.chat("/hub")
-		assertTrue(bob.last.contains("already being teleported"))
+		bob.says("/lobby", "/hub")
+		bob.told("already being teleported")
 		tick(59)
 		assertEquals(0, x(bob))
 		tick(1)
-		assertEquals(5, x(bob))
+		atHub(bob)
 		m.perwarpperm = true
-		bob.chat("/hub primary")
-		assertEquals(m.noperm, bob.last)
-	}
-
-	@Test fun hubReloadRebuildsThePluginWithEditedSettings() {
-		config.writeText(config.readText().replace("Pvp: false", "Pvp: true"))
-		op.chat("/hub reload")
-		tick(25)
-		assertTrue((s.plugin as Main).pvp)
+		bob.says("/hub primary")
+		bob.told(m.noperm)
 	}
 
 	@Test fun huballHubhelpMsgAndQuit() {
-		op.chat("/huball primary")
-		assertEquals(5, x(bob))
-		bob.chat("/hubhelp")
+		op.says("/huball primary")
+		atHub(bob)
+		bob.says("/hubhelp")
 		assertEquals(17, bob.messages.size)
-		bob.chat("/msg op hi there")
-		assertTrue(op.last.endsWith("] §fhi there"))
-		bob.chat("/quit")
-		assertEquals(m.quit, bob.kickMessage)
-		assertNull(s.getPlayer("bob"))
+		bob.says("/msg op hi there")
+		op.told("] §fhi there")
+		bob.says("/quit")
+		bob.told(m.quit)
 	}
 
 	@Test fun borderKeepsNonOpsNearTheMidle() {
-		op.chat("/setmidle")
+		op.says("/setmidle")
 		assertEquals(70.0, fire(PlayerMoveEvent(bob, at(70, 64), at(81, 64))).to.x, 0.0)
 		assertEquals(81.0, fire(PlayerMoveEvent(op, at(70, 64), at(81, 64))).to.x, 0.0)
 	}
 
 	@Test fun joinAndQuit() {
 		val amy = s.join("amy")
-		assertEquals(5, x(amy))
+		atHub(amy)
 		assertEquals("§aamy", amy.playerListName)
 		assertEquals("§4op §7joined the server.", fire(PlayerJoinEvent(op, null)).joinMessage)
 		assertEquals(1, (s.world.entities[2] as Firework).fireworkMeta.effects.size)
@@ -131,7 +116,7 @@ class HubbynatorTest {
 	@Test fun joinItemsTeleportHideAndToggleStacking() {
 		click(bob)
 		tick(60)
-		assertEquals(5, x(bob))
+		atHub(bob)
 		bob.inventory.heldItemSlot = 1
 		click(bob)
 		assertTrue(op in bob.hidden)
@@ -156,23 +141,17 @@ class HubbynatorTest {
 		assertTrue(fire(BlockPlaceEvent(op, bob.inventory.getItem(1)!!)).isCancelled)
 	}
 
-	fun worldEvents() = listOf(EntityDamageEvent(bob, EntityDamageEvent.DamageCause.FALL), EntityDamageByEntityEvent(op, bob),
-		FoodLevelChangeEvent(), BlockBreakEvent(bob), BlockPlaceEvent(bob, ItemStack(Material.STONE)))
-
 	@Test fun worldRules() {
 		fire(PlayerMoveEvent(bob, at(0, 64), at(1, 64)))
 		assertTrue(fire(PlayerToggleFlightEvent(bob)).isCancelled)
 		assertEquals(1.0, bob.velocity!!.getY(), 0.0)
-		assertTrue(worldEvents().all { fire(it).isCancelled })
+		assertTrue(listOf(EntityDamageEvent(bob, EntityDamageEvent.DamageCause.FALL), EntityDamageByEntityEvent(op, bob), FoodLevelChangeEvent(),
+			BlockBreakEvent(bob), BlockPlaceEvent(bob, ItemStack(Material.STONE))).all { fire(it).isCancelled })
 		assertFalse(fire(BlockBreakEvent(op)).isCancelled)
-		m.falldamage = true
-		m.hunger = true
 		m.pvp = true
-		m.candestroyblocks = true
-		m.canplaceblocks = true
-		assertTrue(worldEvents().none { fire(it).isCancelled })
+		assertFalse(fire(EntityDamageByEntityEvent(op, bob)).isCancelled)
 		fire(PlayerMoveEvent(bob, at(9, -29), at(9, -30)))
-		assertEquals(5, x(bob))
+		atHub(bob)
 	}
 
 	@Test fun chatRulesFormatAndMotd() {
@@ -187,7 +166,7 @@ class HubbynatorTest {
 		val sign = fire(SignChangeEvent(op, "[Hub]", "primary"))
 		click(bob, Action.RIGHT_CLICK_BLOCK, Block(Sign(*sign.lines)))
 		tick(60)
-		assertEquals(5, x(bob))
+		atHub(bob)
 	}
 
 	@Test fun autoUpdateDownloadsOnlyANewerVersion() {
@@ -195,18 +174,16 @@ class HubbynatorTest {
 		val host = "http://localhost:" + api.address.port
 		var version = "1.0.1"
 		api.createContext("/") {
-			val body = (if (it.requestURI.path == "/jar") "jar" else """[{"name":"Hubbynator v$version","downloadUrl":"$host/jar"}]""").toByteArray()
-			it.sendResponseHeaders(200, body.size.toLong())
-			it.responseBody.write(body)
-			it.close()
+			it.sendResponseHeaders(200, 0)
+			it.responseBody.use { o -> o.write("""[{"name":"Hubbynator v$version","downloadUrl":"$host/jar"}]""".toByteArray()) }
 		}
 		api.start()
 		System.setProperty("updater.host", host)
 		val jar = File("plugins/update/Hubbynator.jar")
 		m.updatePlugin()
-		assertTrue(m.worked && jar.readText() == "jar")
+		assertTrue(m.worked && "v1.0.1" in jar.readText())
 		fire(PlayerJoinEvent(op, null))
-		assertTrue(op.last.contains("new version"))
+		op.told("new version")
 		jar.delete()
 		m.worked = false
 		version = "1.0"

@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's Server and Bukkit: the server loads the plugin and holds its players, world,
-// listeners, commands and tasks; Bukkit's calls go to the one server; main() is the console.
+// Stand-ins for Bukkit's Server (it loads the plugin; main() is the console) and Bukkit.
 package org.bukkit
 
 import java.io.File
@@ -35,7 +34,7 @@ class Server {
 
 	fun load() {
 		val description = PluginDescriptionFile()
-		for (name in description.commands.keys) commands[name] = Command(name)
+		description.commands.keys.forEach { commands[it] = Command(it) }
 		plugin = Class.forName(description.main).getDeclaredConstructor().newInstance() as JavaPlugin
 		plugin.onEnable()
 	}
@@ -44,20 +43,14 @@ class Server {
 		plugin.onDisable()
 		pluginManager.clearPlugins()
 		scheduler.cancelTasks(plugin)
-		commands.clear()
 	}
 
-	fun reload() {
-		shutdown()
-		load()
-	}
+	fun reload() { shutdown(); load() }
 
-	fun join(name: String): Player {
-		val p = Player(name)
-		p.teleport(Location(world, 0.0, 64.0, 0.0, 0f, 0f))
-		players[name.lowercase()] = p
-		println(PlayerJoinEvent(p, "$name joined the game.").also(pluginManager::callEvent).joinMessage)
-		return p
+	fun join(name: String) = Player(name).also {
+		it.teleport(Location(world, 0.0, 64.0, 0.0, 0f, 0f))
+		players[name.lowercase()] = it
+		println(PlayerJoinEvent(it, "$name joined the game.").also(pluginManager::callEvent).joinMessage)
 	}
 
 	fun quit(p: Player) {
@@ -79,13 +72,11 @@ class Server {
 			val s = Server()
 			s.load()
 			kotlin.concurrent.timer(daemon = true, period = 50) { s.run(s.scheduler::tick) }
-			for (line in generateSequence(::readLine).takeWhile { it != "stop" }) {
-				val words = line.split(" ", limit = 2)
-				val op = words[0] == "op"
-				if (words.size == 2) s.run {
-					val name = words[if (op) 1 else 0]
+			for (line in generateSequence(::readLine).takeWhile { it != "stop" }.filter { it.isNotBlank() }) {
+				val (name, text) = (line.removePrefix("op ") + " ").split(" ", limit = 2)
+				s.run {
 					val p = s.getPlayer(name) ?: s.join(name)
-					if (op) p.isOp = true else p.chat(words[1])
+					if (line.startsWith("op ")) p.isOp = true else if (text.isNotBlank()) p.chat(text.trim())
 				}
 			}
 			s.run(s::shutdown)

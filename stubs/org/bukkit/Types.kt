@@ -1,20 +1,16 @@
-// Stand-ins for Bukkit's Location, World, Material, GameMode, Color, FireworkEffect and ChatColor.
+// Stand-ins for Bukkit's types of these names.
 package org.bukkit
 
 import org.bukkit.entity.Entity
 import org.bukkit.util.Vector
 
 class Location(val world: World?, val x: Double, val y: Double, val z: Double, val yaw: Float, val pitch: Float) {
-	val direction: Vector get() {
-		val r = Math.toRadians(yaw.toDouble())
-		val q = Math.toRadians(pitch.toDouble())
-		return Vector(-Math.cos(q) * Math.sin(r), -Math.sin(q), Math.cos(q) * Math.cos(r))
-	}
+	val direction get() = Math.toRadians(yaw.toDouble()).let { Vector(-Math.sin(it), 0.0, Math.cos(it)) } // level: pitch left out
 }
 
 class World(val name: String) {
 	val entities = ArrayList<Entity>()
-	fun <T : Entity> spawn(l: Location, type: Class<T>): T = type.getDeclaredConstructor().newInstance().also { it.teleport(l); entities += it }
+	fun <T : Entity> spawn(l: Location, type: Class<T>): T = type.newInstance().also { it.teleport(l); entities += it }
 }
 
 // Only the materials that the defaults and the tests name.
@@ -23,20 +19,21 @@ enum class Material {
 	companion object { @JvmStatic fun getMaterial(name: String?) = values().firstOrNull { it.name == name } }
 }
 
-enum class GameMode { SURVIVAL, CREATIVE, ADVENTURE }
+enum class GameMode { SURVIVAL, CREATIVE }
 
-class Color private constructor(val rgb: Int) {
+class Color(val rgb: Int) {
 	companion object { @JvmStatic fun fromRGB(rgb: Int) = Color(rgb) }
 }
 
-class FireworkEffect(val type: Type?, val color: Color?) {
+class FireworkEffect {
 	enum class Type { BALL, BALL_LARGE, STAR, BURST, CREEPER }
+	var type: Type? = null
+	var color: Color? = null
 	class Builder {
-		private var type: Type? = null
-		private var color: Color? = null
-		fun with(t: Type) = apply { type = t }
-		fun withColor(c: Color) = apply { color = c }
-		fun build() = FireworkEffect(type, color)
+		private val effect = FireworkEffect()
+		fun with(t: Type) = apply { effect.type = t }
+		fun withColor(c: Color) = apply { effect.color = c }
+		fun build() = effect
 	}
 	companion object { @JvmStatic fun builder() = Builder() }
 }

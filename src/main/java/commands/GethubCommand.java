@@ -20,7 +20,7 @@ public class GethubCommand implements CommandExecutor
 		Location hub;
 		if(plugin.canUse(sender, "hub.gethub", args, 1, 1) && (hub = plugin.getHub(args[0], sender)) != null)
 		{
-			sender.sendMessage(plugin.prefix + "§aThe hub §e" + args[0] + " §ais in the world §e" + hub.getWorld().getName()
+			sender.sendMessage(plugin.prefix + "§aThe hub §e" + args[0] + " §ais in §e" + hub.getWorld().getName()
 					+ " §aat §e" + hub.getX() + " " + hub.getY() + " " + hub.getZ());
 		}
 		return true;

@@ -20,15 +20,11 @@ public class HubCommand implements CommandExecutor
 	{
 		if(args.length == 1 && args[0].equalsIgnoreCase("reload"))
 		{
-			// Main reads every setting when it is built, so the plugin is rebuilt, as replaceIt does.
-			if(sender.hasPermission("hub.reload"))
+			// Settings are read when the plugin is built.
+			if(plugin.canUse(sender, "hub.reload", args, 1, 1))
 			{
 				sender.sendMessage(plugin.prefix + "§aReloading the config...");
 				Bukkit.reload();
-			}
-			else
-			{
-				sender.sendMessage(plugin.noperm);
 			}
 		}
 		else if(plugin.canUse(sender, null, args, 0, 1))

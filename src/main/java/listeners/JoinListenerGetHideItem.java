@@ -19,7 +19,7 @@ public class JoinListenerGetHideItem implements Listener
 	{
 		if(plugin.gethideitem)
 		{
-			e.getPlayer().getInventory().setItem(plugin.hideitemslot, plugin.item(plugin.hideitem, ShowPlayers.HIDE, ShowPlayers.LORE));
+			e.getPlayer().getInventory().setItem(plugin.hideitemslot, plugin.item(plugin.hideitem, ShowPlayers.HIDE, "§7Rightclick to hide or show players"));
 		}
 	}
 }

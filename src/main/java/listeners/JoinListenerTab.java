@@ -20,7 +20,7 @@ public class JoinListenerTab implements Listener
 	{
 		Player p = e.getPlayer();
 		String name = (p.isOp() ? plugin.optabcolor : plugin.playertabcolor) + p.getName();
-		p.setPlayerListName(name.length() > 16 ? name.substring(0, 16) : name);
+		p.setPlayerListName(name);
 		e.setJoinMessage(name + plugin.joinmsg);
 	}
 }

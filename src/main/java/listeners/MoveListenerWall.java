@@ -20,8 +20,7 @@ public class MoveListenerWall implements Listener
 	{
 		Location midle = plugin.getHub("midle", null);
 		Location to = e.getTo();
-		if(plugin.border && midle != null && !e.getPlayer().isOp() && to.getWorld() == midle.getWorld()
-				&& Math.hypot(to.getX() - midle.getX(), to.getZ() - midle.getZ()) > plugin.borderint)
+		if(plugin.border && midle != null && !e.getPlayer().isOp() && Math.hypot(to.getX() - midle.getX(), to.getZ() - midle.getZ()) > plugin.borderint)
 		{
 			e.setTo(e.getFrom());
 			e.getPlayer().sendMessage(plugin.prefix + "§cYou can't go past the border!");

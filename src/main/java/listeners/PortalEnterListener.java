@@ -21,7 +21,7 @@ public class PortalEnterListener implements Listener
 		if(!plugin.useportal && e.getPlayer().getPassenger() instanceof Player)
 		{
 			e.setCancelled(true);
-			e.getPlayer().sendMessage(plugin.prefix + "§cYou can't use a portal while stacking a player!");
+			e.getPlayer().sendMessage(plugin.prefix + "§cYou can't use portals while stacking!");
 		}
 	}
 }

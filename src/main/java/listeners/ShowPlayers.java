@@ -12,7 +12,6 @@ public class ShowPlayers implements Listener
 {
 	public static final String HIDE = "§cHide players";
 	public static final String SHOW = "§aShow players";
-	public static final String LORE = "§7Rightclick to hide or show the other players";
 	
 	@EventHandler
 	public void onInteract(PlayerInteractEvent e)

@@ -736,7 +736,7 @@ public class Main extends JavaPlugin
 		}
 	}
 
-	// The one place that reads a stored hub: null when it isn't there, and then a message to s.
+	// Null, with a message to s, when the hub isn't stored.
 	public Location getHub(String name, CommandSender s)
 	{
 		if(!hs.contains(name + ".world"))

@@ -1,19 +1,12 @@
 package main;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.configuration.file.*;
 
-/**
- * A YAML file with the header and each top-level key's comment lines above it, kept on later saves.
- */
+// A YAML file with the header and each top-level key's comment lines above it, kept on later saves.
 public class SimpleConfig
 {
 	private File file;
@@ -30,7 +23,7 @@ public class SimpleConfig
 		List<String> block = new ArrayList<String>();
 		try
 		{
-			for(String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8))
+			for(String line : Files.readAllLines(file.toPath()))
 			{
 				if(line.startsWith("# "))
 				{
@@ -76,7 +69,7 @@ public class SimpleConfig
 		}
 		try
 		{
-			Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+			Files.write(file.toPath(), text.toString().getBytes("UTF-8"));
 		}
 		catch(IOException e)
 		{

@@ -11,9 +11,6 @@ public class SimpleConfigManager
 		this.plugin = plugin;
 	}
 	
-	/**
-	 * A commented config file in the plugin's data folder, which is made when missing.
-	 */
 	public SimpleConfig getNewConfig(String fileName, String[] header)
 	{
 		File file = new File(plugin.getDataFolder(), fileName);

@@ -1,57 +1,50 @@
 package updater;
 
-import java.io.File;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.nio.file.*;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
-import org.json.simple.JSONArray;
-import org.json.simple.JSONObject;
-import org.json.simple.JSONValue;
+import org.json.simple.*;
 
-/**
- * Downloads the project's newest file from the update API (its host is the system property
- * updater.host) into the update folder when its version is newer than the plugin's.
- */
+// Downloads the newest file from the update API (host: system property updater.host) into the
+// update folder when its version is newer than the plugin's.
 public class Updater
 {
 	public enum UpdateType { DEFAULT }
 	
-	public enum UpdateResult { SUCCESS, NO_UPDATE, FAIL_QUERY, FAIL_DOWNLOAD }
+	public enum UpdateResult { SUCCESS, NO_UPDATE, FAIL }
 	
-	private UpdateResult result = UpdateResult.FAIL_QUERY;
+	private UpdateResult result = UpdateResult.FAIL;
 	
 	public Updater(Plugin plugin, int id, File file, UpdateType type, boolean announce)
 	{
-		String name = "[" + plugin.getDescription().getName() + "] ";
 		try
 		{
 			URL api = new URL(System.getProperty("updater.host", "https://api.curseforge.com") + "/servermods/files?projectIds=" + id);
 			JSONArray files = (JSONArray) JSONValue.parse(new InputStreamReader(api.openStream(), "UTF-8"));
 			JSONObject latest = (JSONObject) files.get(files.size() - 1);
 			String version = ((String) latest.get("name")).replaceAll(".* v", "");
-			result = UpdateResult.NO_UPDATE;
-			if(isNewer(version.split("\\."), plugin.getDescription().getVersion().split("\\.")))
+			if(!isNewer(version.split("\\."), plugin.getDescription().getVersion().split("\\.")))
 			{
-				result = UpdateResult.FAIL_DOWNLOAD;
-				if(announce)
-				{
-					(System.out).println(name + "Downloading version " + version + "...");
-				}
-				File update = new File(Bukkit.getServer().getUpdateFolderFile(), file.getName());
-				update.getParentFile().mkdirs();
-				Files.copy(new URL((String) latest.get("downloadUrl")).openStream(), update.toPath(), StandardCopyOption.REPLACE_EXISTING);
-				result = UpdateResult.SUCCESS;
+				result = UpdateResult.NO_UPDATE;
+				return;
 			}
+			if(announce)
+			{
+				(System.out).println("[Hubbynator] Downloading version " + version + "...");
+			}
+			File update = new File(Bukkit.getServer().getUpdateFolderFile(), file.getName());
+			update.getParentFile().mkdirs();
+			Files.copy(new URL((String) latest.get("downloadUrl")).openStream(), update.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			result = UpdateResult.SUCCESS;
 		}
 		catch(Exception e)
 		{
 			if(announce)
 			{
-				(System.out).println(name + "The update failed: " + e);
+				(System.out).println("[Hubbynator] The update failed: " + e);
 			}
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-ins for Bukkit's Block, BlockState and Sign.
+// Stand-ins for Bukkit's types of these names.
 package org.bukkit.block
 
 class Block(val state: BlockState?)

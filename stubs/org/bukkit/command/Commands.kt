@@ -1,5 +1,4 @@
-// Stand-ins for Bukkit's CommandSender, CommandExecutor, and Command (also its PluginCommand: a
-// plugin.yml command and its executor).
+// Stand-ins for Bukkit's types of these names; Command is also Bukkit's PluginCommand.
 package org.bukkit.command
 
 interface CommandSender {

@@ -1,5 +1,5 @@
-// Stand-ins for Bukkit's Entity, Animals, Item (a dropped item), Firework and Player. A player has
-// every permission when he is an operator and none else, and what he is sent is printed and kept.
+// Stand-ins for Bukkit's types of these names; a player's messages are printed and kept, and only ops have
+// permissions.
 package org.bukkit.entity
 
 import org.bukkit.*
@@ -31,7 +31,6 @@ class Player(val name: String) : Entity(), CommandSender {
 	var allowFlight = false
 	var gameMode = GameMode.SURVIVAL
 	var playerListName: String? = null
-	var kickMessage: String? = null
 	val inventory = PlayerInventory()
 	val hidden = HashSet<Player>()
 	val messages = ArrayList<String>()
@@ -41,16 +40,12 @@ class Player(val name: String) : Entity(), CommandSender {
 	override fun sendMessage(message: String) { println("[$name] $message"); messages += message }
 	override fun hasPermission(name: String) = isOp
 	fun isOnline() = Bukkit.getPlayer(name) === this
-	fun kickPlayer(message: String?) { kickMessage = message; Bukkit.server.quit(this) }
+	fun kickPlayer(message: String) { sendMessage(message); Bukkit.server.quit(this) }
 	fun hidePlayer(p: Player) { if (p !== this) hidden += p }
 	fun showPlayer(p: Player) { hidden -= p }
 
 	fun chat(text: String) {
-		if (text.startsWith("/")) {
-			Bukkit.server.dispatchCommand(this, text.substring(1))
-			return
-		}
-		val e = AsyncPlayerChatEvent(this).also(Bukkit.server.pluginManager::callEvent)
-		if (!e.isCancelled) println(String.format(e.format, name, text))
+		if (text.startsWith("/")) Bukkit.server.dispatchCommand(this, text.substring(1))
+		else AsyncPlayerChatEvent(this).also(Bukkit.server.pluginManager::callEvent).let { if (!it.isCancelled) println(String.format(it.format, name, text)) }
 	}
 }

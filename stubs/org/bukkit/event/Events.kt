@@ -1,5 +1,4 @@
-// Stand-ins for Bukkit's Event (every event of the stand-in can be cancelled), Listener and
-// EventHandler.
+// Stand-ins for Bukkit's types of these names; every event can be cancelled.
 package org.bukkit.event
 
 open class Event {

@@ -1,5 +1,4 @@
-// Stand-ins for Bukkit's ItemStack (one item, equal to another of the same type and meta) and
-// PlayerInventory.
+// Stand-ins for Bukkit's types of these names.
 package org.bukkit.inventory
 
 import org.bukkit.Material

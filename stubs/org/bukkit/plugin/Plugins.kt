@@ -1,5 +1,4 @@
-// Stand-ins for Bukkit's Plugin, PluginDescriptionFile (plugin.yml from the class path) and
-// PluginManager (hands events to the @EventHandler methods of registered listeners).
+// Stand-ins for Bukkit's types of these names.
 package org.bukkit.plugin
 
 import java.lang.reflect.*
@@ -24,10 +23,6 @@ class PluginManager {
 	fun clearPlugins() = handlers.clear()
 
 	fun callEvent(e: Event) {
-		for ((l, m) in handlers.toList()) {
-			try {
-				if (m.parameterTypes[0].isInstance(e)) m.invoke(l, e)
-			} catch (x: InvocationTargetException) { throw x.cause!! }
-		}
+		for ((l, m) in handlers.toList()) if (m.parameterTypes[0].isInstance(e)) try { m.invoke(l, e) } catch (x: InvocationTargetException) { throw x.cause!! }
 	}
 }

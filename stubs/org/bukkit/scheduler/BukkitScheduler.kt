@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BukkitScheduler: delayed tasks, run by tick.
+// Stand-in for Bukkit's BukkitScheduler.
 package org.bukkit.scheduler
 
 import org.bukkit.plugin.Plugin
@@ -12,12 +12,6 @@ class BukkitScheduler {
 
 	fun tick() {
 		now++
-		for (id in tasks.keys.toList()) {
-			val task = tasks[id]
-			if (task != null && task.first <= now) {
-				tasks.remove(id)
-				task.second.run()
-			}
-		}
+		for ((id, task) in tasks.entries.toList()) if (task.first <= now && tasks.remove(id) != null) task.second.run()
 	}
 }

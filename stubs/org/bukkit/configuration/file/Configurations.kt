@@ -1,5 +1,4 @@
-// Stand-ins for Bukkit's FileConfiguration (a YAML tree read by '.'-separated paths, without
-// defaults) and YamlConfiguration (a missing file gives an empty one).
+// Stand-ins for Bukkit's types of these names (no defaults).
 package org.bukkit.configuration.file
 
 import java.io.*
@@ -27,7 +26,6 @@ open class FileConfiguration {
 	fun set(path: String, value: Any?) {
 		val keys = path.split('.')
 		var m = map
-		@Suppress("UNCHECKED_CAST")
 		for (key in keys.dropLast(1)) m = m[key] as? MutableMap<String, Any?> ?: LinkedHashMap<String, Any?>().also { m[key] = it }
 		if (value == null) m.remove(keys.last()) else m[keys.last()] = value
 	}

@@ -1,12 +1,11 @@
-// Stand-ins for Bukkit's Action and block events of these names; the block events are player
-// events here.
+// Stand-ins for Bukkit's types of these names; the block events are player events here.
 package org.bukkit.event.block
 
 import org.bukkit.entity.Player
 import org.bukkit.event.player.PlayerEvent
 import org.bukkit.inventory.ItemStack
 
-enum class Action { LEFT_CLICK_AIR, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK }
+enum class Action { RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK }
 
 class BlockPlaceEvent(p: Player, val itemInHand: ItemStack) : PlayerEvent(p)
 

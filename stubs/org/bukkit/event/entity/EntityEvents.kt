@@ -1,4 +1,4 @@
-// Stand-ins for Bukkit's entity events of these names.
+// Stand-ins for Bukkit's types of these names.
 package org.bukkit.event.entity
 
 import org.bukkit.entity.Entity

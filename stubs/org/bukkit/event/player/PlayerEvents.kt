@@ -1,4 +1,4 @@
-// Stand-ins for Bukkit's player events of these names.
+// Stand-ins for Bukkit's types of these names.
 package org.bukkit.event.player
 
 import org.bukkit.Location

@@ -1,4 +1,4 @@
-// Stand-ins for Bukkit's ItemMeta and FireworkMeta.
+// Stand-ins for Bukkit's types of these names.
 package org.bukkit.inventory.meta
 
 import org.bukkit.FireworkEffect

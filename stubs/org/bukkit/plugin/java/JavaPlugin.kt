@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: set up from plugin.yml before the subclass's fields.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java
 
 import java.io.File
