@@ -9,13 +9,12 @@ import org.bukkit.event.Event
 import org.bukkit.event.block.*
 import org.bukkit.event.entity.*
 import org.bukkit.event.player.*
-import org.bukkit.event.server.ServerListPingEvent
+import org.bukkit.event.server.*
 import org.bukkit.inventory.ItemStack
 import org.junit.*
 import org.junit.Assert.*
 
-// Each test starts the plugin in the stand-in server with "op" (an operator), "bob" and the primary
-// hub at x 5.
+// Each test starts the plugin in the stand-in server with "op" (an operator), "bob" and a hub at x 5.
 class HubbynatorTest {
 	val s = Server()
 	val config = File("plugins/Hubbynator/config.yml")

@@ -20,7 +20,7 @@ public class DelmidleCommand implements CommandExecutor
 		{
 			plugin.hs.set("midle", null);
 			plugin.loadHubs();
-			sender.sendMessage(plugin.prefix + "§aThe midle of the hub was deleted!");
+			sender.sendMessage(plugin.prefix + "§aThe midle was deleted!");
 		}
 		return true;
 	}

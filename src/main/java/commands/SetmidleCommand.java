@@ -20,7 +20,7 @@ public class SetmidleCommand implements CommandExecutor
 		if(plugin.canUse(sender, "hub.setmidle", args, 0, 0))
 		{
 			plugin.setHub("midle", ((Player) sender).getLocation());
-			sender.sendMessage(plugin.prefix + "§aThe midle of the hub was set!");
+			sender.sendMessage(plugin.prefix + "§aThe midle was set!");
 		}
 		return true;
 	}

@@ -20,7 +20,8 @@ public class JoinListenerTab implements Listener
 	{
 		Player p = e.getPlayer();
 		String name = (p.isOp() ? plugin.optabcolor : plugin.playertabcolor) + p.getName();
-		p.setPlayerListName(name);
+		// The tab list takes 16 characters at most.
+		p.setPlayerListName(name.length() > 16 ? name.substring(0, 16) : name);
 		e.setJoinMessage(name + plugin.joinmsg);
 	}
 }

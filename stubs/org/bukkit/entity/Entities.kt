@@ -1,5 +1,4 @@
-// Stand-ins for Bukkit's types of these names; a player's messages are printed and kept, and only ops have
-// permissions.
+// Stand-ins for Bukkit's types of these names; only ops have permissions; messages are kept.
 package org.bukkit.entity
 
 import org.bukkit.*
