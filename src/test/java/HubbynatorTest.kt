@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack
 import org.junit.*
 import org.junit.Assert.*
 
-// Each test starts the plugin in the stand-in server with "op" (an operator), "bob" and a hub at x 5.
+// Each test starts with the plugin on, "op" (an operator), "bob" and a hub at x 5.
 class HubbynatorTest {
 	val s = Server()
 	val config = File("plugins/Hubbynator/config.yml")
@@ -45,16 +45,16 @@ class HubbynatorTest {
 	@Test fun firstStartWritesTheConfigAndHubReloadStopsAndRestartsWithEdits() {
 		assertTrue(config.readText().startsWith("# Configuration file\n# of\n# Hubbynator\n\n# Define the prefix of this plugin\nPrefix: '&7[&cHubbynator&7] '\n"))
 		assertEquals("§7[§cHubbynator§7] §cToo many arguments!", m.muchargs)
-		config.writeText(config.readText().replace("Pvp: false", "Pvp: true"))
+		config.writeText(config.readText().replace("Pvp: false", "Pvp: true").replace("\nTeleportItem: SLIME_BALL", ""))
 		bob.inventory.heldItemSlot = 2
 		click(bob)
+		bob.inventory.apply { setItem(5, getItem(2)); setItem(2, null); heldItemSlot = 5 }
 		bob.says("/hub")
 		op.says("/hub reload")
 		assertTrue(m.teleporting.isEmpty() && m.nostack.isEmpty())
 		assertEquals("§cStackable", bob.itemInHand.getItemMeta().displayName)
-		val plugin = s.plugin as Main
 		tick(25)
-		assertTrue(plugin === s.plugin && plugin.pvp && plugin.getHub("primary", null) != null)
+		(s.plugin as Main).run { assertTrue(pvp && tpitem == "SLIME_BALL" && getHub("primary", null) != null) }
 		assertTrue("# be able to hit each other\nPvp: true\n" in config.readText())
 	}
 

@@ -5,7 +5,7 @@ import org.bukkit.entity.Entity
 import org.bukkit.util.Vector
 
 class Location(val world: World?, val x: Double, val y: Double, val z: Double, val yaw: Float, val pitch: Float) {
-	val direction get() = Math.toRadians(yaw.toDouble()).let { Vector(-Math.sin(it), 0.0, Math.cos(it)) } // level: pitch left out
+	val direction get() = Math.toRadians(yaw.toDouble()).let { Vector(-Math.sin(it), 0.0, Math.cos(it)) }
 }
 
 class World(val name: String) {
@@ -13,7 +13,6 @@ class World(val name: String) {
 	fun <T : Entity> spawn(l: Location, type: Class<T>): T = type.newInstance().also { it.teleport(l); entities += it }
 }
 
-// Only the materials that the defaults and the tests name.
 enum class Material {
 	AIR, STONE, STICK, SLIME_BALL, BLAZE_ROD;
 	companion object { @JvmStatic fun getMaterial(name: String?) = values().firstOrNull { it.name == name } }

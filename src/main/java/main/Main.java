@@ -247,11 +247,12 @@ public class Main extends JavaPlugin
 		@Override
 		public void run() 
 		{
-			// Messages not yet read from the config: reload the server so they get loaded
+			// Strings not yet read from the config: reload the server so they get loaded
 			if(prefix == null || quit == null || optabcolor == null || 
 			playertabcolor == null || joinmsg == null || quitmsg == null ||
 			motd == null || muchargs == null || lessargs == null || noperm == null || 
-			noplayer == null)
+			noplayer == null || tpitem == null || hideitem == null || antistackitem == null ||
+			opchat == null || playerchat == null)
 			{
 				// Reloading rebuilds every plugin instance, so the field initializers read
 				// config.yml again after editConfig has written the missing keys. If a key is
@@ -721,8 +722,7 @@ public class Main extends JavaPlugin
 			asi2.setItemMeta(asimeta2);
 			
 			// Only players marked unstackable who still hold the exact "Unstackable" stack are
-			// switched back. The meta is set on whatever sits at antistackitemslot, not on the
-			// matched stack.
+			// switched back, in whichever slot it now sits.
 			if(nostack.contains(p.getName()))
 			{
 				if(p.getInventory().contains(asi2))
@@ -730,7 +730,7 @@ public class Main extends JavaPlugin
 					nostack.remove(p.getName());
 					// Setting the meta on the stack returned by getItem changes the item in the
 					// player's inventory.
-					p.getInventory().getItem(antistackitemslot).setItemMeta(asimeta);
+					p.getInventory().getItem(p.getInventory().first(asi2)).setItemMeta(asimeta);
 				}
 			}
 		}

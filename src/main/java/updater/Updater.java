@@ -8,8 +8,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 import org.json.simple.*;
 
-// Downloads the newest file from the update API (host: system property updater.host) into the
-// update folder when its version is newer than the plugin's.
+// Downloads the newest file from the update API into the update folder when it is newer.
 public class Updater
 {
 	public enum UpdateType { DEFAULT }

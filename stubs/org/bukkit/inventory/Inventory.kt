@@ -16,6 +16,7 @@ class PlayerInventory {
 	var heldItemSlot = 0
 	fun getItem(i: Int) = items[i]
 	fun setItem(i: Int, item: ItemStack?) { items[i] = item }
-	fun contains(item: ItemStack) = item in items
+	fun first(item: ItemStack) = items.indexOf(item)
+	fun contains(item: ItemStack) = first(item) >= 0
 	fun clear() = items.fill(null)
 }
