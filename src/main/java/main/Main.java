@@ -152,7 +152,7 @@ public class Main extends JavaPlugin
 	
 	public void onDisable() 
 	{
-		(System.out).println("[Hubbynator] Plugin deactivated!");
+		System.out.println("[Hubbynator] Plugin deactivated!");
 		// Pending teleports are dropped so no scheduled teleport is tracked past shutdown.
 		teleporting.clear();
 		// Each online player's anti-stack item is switched back to "Stackable" before the nostack
@@ -171,9 +171,9 @@ public class Main extends JavaPlugin
 		// The list is cleared before the delayed setup runs, so no name carries over into this
 		// enable.
 		nostack.clear();
-		(System.out).println("[Hubbynator] Activating...");
+		System.out.println("[Hubbynator] Activating...");
 		enableThis();
-		(System.out).println("[Hubbynator] Plugin activated!");
+		System.out.println("[Hubbynator] Plugin activated!");
 	}
 	
 	public void registerEvents()
@@ -337,7 +337,7 @@ public class Main extends JavaPlugin
 		}
 		else if (updater1.getResult().equals(Updater.UpdateResult.NO_UPDATE))
 		{
-			(System.out).println("[Hubbynator] No update was found.");
+			System.out.println("[Hubbynator] No update was found.");
 		}
 		}
 	}

@@ -32,7 +32,7 @@ public class Updater
 			}
 			if(announce)
 			{
-				(System.out).println("[Hubbynator] Downloading version " + version + "...");
+				System.out.println("[Hubbynator] Downloading version " + version + "...");
 			}
 			File update = new File(Bukkit.getServer().getUpdateFolderFile(), file.getName());
 			update.getParentFile().mkdirs();
@@ -43,7 +43,7 @@ public class Updater
 		{
 			if(announce)
 			{
-				(System.out).println("[Hubbynator] The update failed: " + e);
+				System.out.println("[Hubbynator] The update failed: " + e);
 			}
 		}
 	}
