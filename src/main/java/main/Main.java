@@ -328,14 +328,14 @@ public class Main extends JavaPlugin
 		// in this run.
 		if(update)
 		{
-		Updater updater1 = new Updater(this, 68873, this.getFile(), Updater.UpdateType.DEFAULT, true);
-		if (updater1.getResult().equals(Updater.UpdateResult.SUCCESS)) 
+		Updater updater = new Updater(this, 68873, this.getFile(), Updater.UpdateType.DEFAULT, true);
+		if (updater.getResult().equals(Updater.UpdateResult.SUCCESS)) 
 		{
 			// worked is set only on SUCCESS. Results other than SUCCESS and NO_UPDATE are dropped
 			// without a message.
 			worked = true;
 		}
-		else if (updater1.getResult().equals(Updater.UpdateResult.NO_UPDATE))
+		else if (updater.getResult().equals(Updater.UpdateResult.NO_UPDATE))
 		{
 			System.out.println("[Hubbynator] No update was found.");
 		}
