@@ -19,7 +19,7 @@ public class DelhubCommand implements CommandExecutor
 		if(plugin.canUse(sender, "hub.delhub", args, 1, 1) && plugin.getHub(args[0], sender) != null)
 		{
 			plugin.hs.set(args[0], null);
-			plugin.loadHubs();
+			plugin.saveHubs();
 			sender.sendMessage(plugin.prefix + "§aThe hub §e" + args[0] + " §awas deleted!");
 		}
 		return true;

@@ -19,7 +19,7 @@ public class DelmidleCommand implements CommandExecutor
 		if(plugin.canUse(sender, "hub.delmidle", args, 0, 0) && plugin.getHub("midle", sender) != null)
 		{
 			plugin.hs.set("midle", null);
-			plugin.loadHubs();
+			plugin.saveHubs();
 			sender.sendMessage(plugin.prefix + "§aThe midle was deleted!");
 		}
 		return true;

@@ -138,7 +138,7 @@ public class Main extends JavaPlugin
 	public File file = new File("plugins/Hubbynator", "Hubs.yml");
 	/**
 	 * If Hubs.yml does not exist yet at construction, hs starts empty. Hubs saved later by
-	 * loadHubs come from this in-memory copy.
+	 * saveHubs come from this in-memory copy.
 	 */
 	public FileConfiguration hs = YamlConfiguration.loadConfiguration(file);
 	/**
@@ -316,7 +316,7 @@ public class Main extends JavaPlugin
 			editConfig();
 			createHubsFile();
 			replaceIt();
-			loadHubs();
+			saveHubs();
 		}
 		}, 0L); 
 	}
@@ -678,7 +678,7 @@ public class Main extends JavaPlugin
 		return true;
 	}
 	
-	public void loadHubs()
+	public void saveHubs()
 	{
 		// No defaults are set on hs, so this call in effect just writes the in-memory hubs back to
 		// Hubs.yml.
@@ -759,7 +759,7 @@ public class Main extends JavaPlugin
 		hs.set(name + ".z", l.getZ());
 		hs.set(name + ".yaw", l.getYaw());
 		hs.set(name + ".pitch", l.getPitch());
-		loadHubs();
+		saveHubs();
 	}
 	
 	public Location getWarp(Player p, String name)
