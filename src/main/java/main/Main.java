@@ -89,7 +89,7 @@ public class Main extends JavaPlugin
 			public String opchat = this.getConfig().getString("OpChatStyle");
 			public String playerchat = this.getConfig().getString("PlayerChatStyle");
 			/**
-			 * These four carry the Prefix value as read at construction. replaceIt later converts
+			 * These four carry the Prefix value as read at construction. replaceColorCodes later converts
 			 * the '&' codes in the whole string, prefix included.
 			 */
 			public String noplayer = this.getConfig().getString("Prefix") + "§cYou must be a player!";
@@ -238,7 +238,7 @@ public class Main extends JavaPlugin
 		this.getCommand("whisper").setExecutor(new MsgCommand(this));
 	}
 
-	public void replaceIt()
+	public void replaceColorCodes()
 	{
 		// 20 ticks is one second at the normal tick rate. The check therefore runs a second after
 		// editConfig saved the defaults.
@@ -304,7 +304,7 @@ public class Main extends JavaPlugin
 	public void enableThis()
 	{
 		// A delay of 0 runs this on the first server tick, after enabling has returned. editConfig
-		// must run before replaceIt so the keys exist in the file by the time of any reload.
+		// must run before replaceColorCodes so the keys exist in the file by the time of any reload.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable()
 		{
 		@Override
@@ -315,7 +315,7 @@ public class Main extends JavaPlugin
 			updatePlugin();
 			editConfig();
 			createHubsFile();
-			replaceIt();
+			replaceColorCodes();
 			saveHubs();
 		}
 		}, 0L); 
@@ -638,7 +638,7 @@ public class Main extends JavaPlugin
 	}
 	
 	/**
-	 * Each line starts with prefix, so the help only shows the converted colours after replaceIt
+	 * Each line starts with prefix, so the help only shows the converted colours after replaceColorCodes
 	 * has run.
 	 */
 	public void sendHelp(Player p)
