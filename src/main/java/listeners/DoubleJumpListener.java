@@ -16,7 +16,7 @@ public class DoubleJumpListener implements Listener
 		this.plugin = plugin;
 	}
 	
-	// Flying is allowed on the ground, so that a jump in the air toggles flight.
+	// Flight is allowed on the ground, so a jump in the air toggles it.
 	@EventHandler
 	public void onMove(PlayerMoveEvent e)
 	{

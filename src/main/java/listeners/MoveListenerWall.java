@@ -18,9 +18,9 @@ public class MoveListenerWall implements Listener
 	@EventHandler
 	public void onMove(PlayerMoveEvent e)
 	{
-		Location midle = plugin.getHub("midle", null);
+		Location midle;
 		Location to = e.getTo();
-		if(plugin.border && midle != null && !e.getPlayer().isOp() && Math.hypot(to.getX() - midle.getX(), to.getZ() - midle.getZ()) > plugin.borderint)
+		if(plugin.border && !e.getPlayer().isOp() && (midle = plugin.getHub("midle", null)) != null && Math.hypot(to.getX() - midle.getX(), to.getZ() - midle.getZ()) > plugin.borderint)
 		{
 			e.setTo(e.getFrom());
 			e.getPlayer().sendMessage(plugin.prefix + "§cYou can't go past the border!");

@@ -18,8 +18,8 @@ public class PlayerMoveListenerTpBack implements Listener
 	@EventHandler
 	public void onMove(PlayerMoveEvent e)
 	{
-		Location hub = plugin.getHub("primary", null);
-		if(e.getTo().getY() <= plugin.tpback && hub != null)
+		Location hub;
+		if(e.getTo().getY() <= plugin.tpback && (hub = plugin.getHub("primary", null)) != null)
 		{
 			e.getPlayer().teleport(hub);
 		}
